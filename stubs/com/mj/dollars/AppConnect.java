@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 /**
- * 广告 SDK 的替身：每个方法只把自己的名字写进日志
+ * 广告 SDK 的替身：每个方法只记下自己的名字
  */
 public class AppConnect {
 	private static final String TAG = "AppConnect";

@@ -13,10 +13,12 @@ public class SecurityCodeQuery extends QueryBase {
 				+ "&_=" + new Date().getTime();
 		String results = HttpUtils.get(url);
 		if (results != null && !results.equals("")) {
-			if (results.indexOf("ResultInfo") >= 0) {
+			if (results.indexOf("\"ResultInfo\":\"") >= 0) {
 				final int start = results.indexOf("\"ResultInfo\":\"") + 14;
-				final int end = results.indexOf("\"}");
-				resultInfo = results.substring(start, end);
+				final int end = results.indexOf("\"}", start);
+				if (end >= 0) {
+					resultInfo = results.substring(start, end);
+				}
 			}
 		}
 		return resultInfo;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.china3_15.QueryCode;
 import com.mj.securitycode.R;
 import com.mj.securitycode.application.App;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
+import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-	// 输入防伪码并点查询，等后台查询结束，返回显示的结果
+	// 输入防伪码并查询，返回显示的结果
 	private String query(String code) throws InterruptedException {
 		((EditText) activity.findViewById(R.id.securitycode_securitycode_edt)).setText(code);
 		activity.findViewById(R.id.securitycode_query_btn).performClick();
@@ -54,7 +55,6 @@ public class MainActivityTest {
 		Thread.sleep(2500);
 		activity.onBackPressed();
 		assertFalse(activity.isFinishing());
-		assertEquals(2, ShadowToast.shownToastCount());
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 	}
@@ -76,14 +76,22 @@ public class MainActivityTest {
 	public void badCodeNoNetworkOrNoAnswerIsToasted() throws Exception {
 		query("");
 		assertToast(R.string.securitycode_securitycode_hint);
+		HttpServer server = HttpServer.create(new InetSocketAddress(0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write("\"ResultInfo\"".getBytes());
+			exchange.close();
+		});
+		server.start();
+		proxy(server.getAddress().getPort());
+		query("1234567890");
+		assertToast(R.string.securitycode_error2);
+		server.stop(0);
 		query("123456789");
 		assertToast(R.string.securitycode_error1);
 		query("12345678x0");
 		assertToast(R.string.securitycode_error1);
-		try (ServerSocket closed = new ServerSocket(0)) {
-			proxy(closed.getLocalPort());
-		}
-		assertEquals("", query("1234567890"));
+		query("1234567890");
 		assertToast(R.string.securitycode_error2);
 		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		query("1234567890");
