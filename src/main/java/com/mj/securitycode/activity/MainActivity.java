@@ -78,7 +78,7 @@ public class MainActivity extends Activity implements OnClickListener{
 				if (securityCode.length() >= 10 && allDigits) {
 					resultView.setText("");
 					ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
-							.getSystemService("connectivity");
+							.getSystemService(CONNECTIVITY_SERVICE);
 					NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
 					boolean connected = networkInfo != null && networkInfo.isConnected()
 							&& networkInfo.getState() == NetworkInfo.State.CONNECTED;
