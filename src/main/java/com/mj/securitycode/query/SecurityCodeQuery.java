@@ -13,8 +13,9 @@ public class SecurityCodeQuery extends QueryBase {
 				+ "&_=" + new Date().getTime();
 		String results = HttpUtils.get(url);
 		if (results != null && !results.equals("")) {
-			if (results.indexOf("\"ResultInfo\":\"") >= 0) {
-				final int start = results.indexOf("\"ResultInfo\":\"") + 14;
+			final int key = results.indexOf("\"ResultInfo\":\"");
+			if (key >= 0) {
+				final int start = key + 14;
 				final int end = results.indexOf("\"}", start);
 				if (end >= 0) {
 					resultInfo = results.substring(start, end);
